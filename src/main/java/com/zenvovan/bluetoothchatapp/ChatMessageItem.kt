@@ -39,9 +39,9 @@ class ChatMessageItem(
         // The cast assumes the card's parent is a FrameLayout; any other parent makes this throw
         // ClassCastException at bind time.
         val params = cardRoot.layoutParams as FrameLayout.LayoutParams
-        // Sent messages align to START and received ones to END, so on a left-to-right layout your
-        // own messages sit on the left.
-        params.gravity = if (isSentByMe) Gravity.START else Gravity.END
+        // Sent messages align to END and received ones to START, so on a left-to-right layout your
+        // own messages sit on the right.
+        params.gravity = if (isSentByMe) Gravity.END else Gravity.START
         cardRoot.layoutParams = params
     }
 }
