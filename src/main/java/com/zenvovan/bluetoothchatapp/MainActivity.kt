@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** Runs on a socket thread: names the peer, then adds each message it sends until it leaves. */
+    /** Runs on a socket thread until the peer leaves. */
     private fun chat(connected: BluetoothSocket, device: BluetoothDevice) {
         socket = connected
         val peer = device.name
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
         runOnUiThread { binding.tvConnectionLabel.setText(R.string.not_connected) }
     }
 
-    /** Sends [text] to the peer and shows it as this phone's; with no peer, says so and returns false. */
+    /** With no peer, says so and returns false. */
     private fun send(text: String): Boolean {
         val connected = socket
         if (connected == null) {

@@ -3,8 +3,10 @@ package com.zenvovan.bluetoothchatapp
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothServerSocket
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +41,6 @@ class MainActivityTest {
 
     private fun click(id: Int) = view<View>(id).performClick()
 
-    /** Runs the main thread until [condition] holds, while the socket threads work. */
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition()) {
@@ -49,7 +50,7 @@ class MainActivityTest {
         }
     }
 
-    /** Picks the peer in the spinner; returns the shared socket, whose shadow is the peer's end. */
+    /** Returns the shared socket, whose shadow is the peer's end. */
     private fun pickPeer() = peer.createRfcommSocketToServiceRecord(UUID.randomUUID()).also {
         view<Spinner>(R.id.spinnerConnections).setSelection(1)
     }
@@ -84,6 +85,7 @@ class MainActivityTest {
         socket.inputStreamFeeder.write("hi there".toByteArray())
         waitFor { view<RecyclerView>(R.id.rvResponse).adapter!!.itemCount == 2 }
         assertEquals("Peer: hi there", row(1).let { "${it.tvFrom.text}: ${it.tvMessage.text}" })
+        assertEquals(Gravity.START, (row(1).cardRoot.layoutParams as FrameLayout.LayoutParams).gravity)
     }
 
     @Test
